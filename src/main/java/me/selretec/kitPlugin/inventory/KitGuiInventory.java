@@ -19,6 +19,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
@@ -824,21 +825,21 @@ public class KitGuiInventory implements Listener, CommandExecutor {
 
                         addItem(item10, player, player.getInventory());
 
-                        // The enchantment goes on through plain ItemMeta.addEnchant, the same call
-                        // used for the tools.
+                        // A book gives only its stored enchantments, so each goes on through
+                        // EnchantmentStorageMeta.addStoredEnchant, not the tools' addEnchant.
                         ItemStack item11 = new ItemStack(Material.ENCHANTED_BOOK, 1);
-                        ItemMeta item11Meta = item11.getItemMeta();
+                        EnchantmentStorageMeta item11Meta = (EnchantmentStorageMeta) item11.getItemMeta();
 
-                        item11Meta.addEnchant(Enchantment.SHARPNESS, 5, false);
+                        item11Meta.addStoredEnchant(Enchantment.SHARPNESS, 5, false);
 
                         item11.setItemMeta(item11Meta);
 
                         addItem(item11, player, player.getInventory());
 
                         ItemStack item12 = new ItemStack(Material.ENCHANTED_BOOK, 1);
-                        ItemMeta item12Meta = item12.getItemMeta();
+                        EnchantmentStorageMeta item12Meta = (EnchantmentStorageMeta) item12.getItemMeta();
 
-                        item12Meta.addEnchant(Enchantment.EFFICIENCY, 5, false);
+                        item12Meta.addStoredEnchant(Enchantment.EFFICIENCY, 5, false);
 
                         item12.setItemMeta(item12Meta);
 

@@ -1,0 +1,7 @@
+// Stand-in for the Paper server API (org.bukkit), not the real server: see README.md.
+package org.bukkit.inventory;
+
+public interface InventoryView {
+
+    String getTitle();
+}

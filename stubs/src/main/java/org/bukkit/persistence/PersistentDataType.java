@@ -1,0 +1,8 @@
+// Stand-in for the Paper server API (org.bukkit), not the real server: see README.md.
+package org.bukkit.persistence;
+
+public interface PersistentDataType<P, C> {
+
+    PersistentDataType<String, String> STRING = new PersistentDataType<>() {
+    };
+}
