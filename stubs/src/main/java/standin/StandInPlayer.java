@@ -50,8 +50,7 @@ public class StandInPlayer implements Player {
     public InventoryView openInventory(Inventory inventory) {
         StandInInventory top = (StandInInventory) inventory;
         view = new StandInView(top.getTitle(), top, this.inventory);
-        server.print(name + " sees " + view.getTitle() + ":");
-        top.list(server::print);
+        showView();
         return view;
     }
 
@@ -63,13 +62,18 @@ public class StandInPlayer implements Player {
 
     /** Prints the open view, the inventory, the cursor and the items on the ground where the player stands. */
     public void look() {
-        server.print(name + " sees " + view.getTitle() + ":");
-        if (view.bottom() != null) view.top().list(server::print);
+        showView();
         server.print("inventory:");
         inventory.list(server::print);
         server.print("cursor: " + (cursor == null ? "empty" : cursor));
         server.print("ground:");
         server.itemsAt(location).forEach(item -> server.print("  " + item));
+    }
+
+    /** Prints the open view's title and, where a menu is open, its filled slots. */
+    private void showView() {
+        server.print(name + " sees " + view.getTitle() + ":");
+        if (view.bottom() != null) view.top().list(server::print);
     }
 
     @Override

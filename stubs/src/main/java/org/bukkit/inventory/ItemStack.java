@@ -53,7 +53,7 @@ public class ItemStack {
     @Override
     public ItemStack clone() {
         ItemStack copy = new ItemStack(type, amount);
-        copy.meta = meta.copy();
+        copy.meta = meta; // never changed in place: setItemMeta replaces it with a copy
         return copy;
     }
 
