@@ -77,11 +77,6 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public Player getPlayer() {
-        return this;
-    }
-
-    @Override
     public boolean hasPermission(String name) {
         return permissions.contains(name);
     }

@@ -902,7 +902,7 @@ public class KitGuiInventory implements Listener, CommandExecutor {
 
             // The inventory is created with this player as its holder, and it is opened for the
             // same player below.
-            Player player = ((Player) sender).getPlayer();
+            Player player = (Player) sender;
 
             // 27 slots make three rows of nine. The icons sit in the middle row: slots 10 to 14
             // are columns 1 to 5, and slot 16 is column 7, counting from 0.

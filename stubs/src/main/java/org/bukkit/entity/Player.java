@@ -7,8 +7,6 @@ import org.bukkit.command.CommandSender;
 
 public interface Player extends HumanEntity, CommandSender {
 
-    Player getPlayer();
-
     boolean hasPermission(String name);
 
     World getWorld();
